@@ -43,6 +43,7 @@ public class ContentData {
         this.size = size;
         this.version = version;
         this.url = url;
+        this.retailId = RETAIL_UNKNOW;
     }
 
     public JSONObject toJSONObject() throws JSONException {
