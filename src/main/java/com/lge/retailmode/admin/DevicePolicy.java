@@ -27,23 +27,23 @@ public class DevicePolicy {
         return mDpm.isDeviceOwnerApp(context.getPackageName());
     }
 
-    @TargetApi(26)
+    @TargetApi(Build.VERSION_CODES.O)
     public void grantPermission() {
         // Does nothing below API 26.
-        if(Build.VERSION.SDK_INT >= 26)
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
             mDpm.setPermissionPolicy(mAdmin, DevicePolicyManager.PERMISSION_POLICY_AUTO_GRANT);
     }
 
-    @TargetApi(28)
+    @TargetApi(Build.VERSION_CODES.P)
     public void wipeData() {
         // Besides user data, this also clears factory reset protection data and external storage.
         mDpm.wipeData(DevicePolicyManager.WIPE_RESET_PROTECTION_DATA | DevicePolicyManager.WIPE_EXTERNAL_STORAGE);
     }
 
-    @TargetApi(26)
+    @TargetApi(Build.VERSION_CODES.O)
     public void rebootDevice() {
         // Does nothing below API 26.
-        if(Build.VERSION.SDK_INT >= 26)
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
             mDpm.reboot(mAdmin);
     }
 }
