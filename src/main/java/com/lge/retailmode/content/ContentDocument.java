@@ -47,8 +47,7 @@ public class ContentDocument {
             for (int j = 0; j < contentArray.length(); ++j) {
                 JSONObject docObj = contentArray.getJSONObject(j);
                 // contentId is not checked against the content map.
-                ModelData modelData = new ModelData(docObj);
-                ids.add(modelData);
+                ids.add(new ModelData(docObj));
             }
         }
 
@@ -104,8 +103,7 @@ public class ContentDocument {
             group.put("m", m);
             JSONArray contentArray = new JSONArray();
             for (ModelData modelData : models.get(m)) {
-                JSONObject docObj = modelData.toJSONObject();
-                contentArray.put(docObj);
+                contentArray.put(modelData.toJSONObject());
             }
             group.put("content", contentArray);
             modelSet.put(group);
