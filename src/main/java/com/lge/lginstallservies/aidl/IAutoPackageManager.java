@@ -446,17 +446,13 @@ public interface IAutoPackageManager extends IInterface {
 				// writes them in that same order, so both sides must change together.
 				case TRANSACTION_installExistingPackage:{
 					aData.enforceInterface(DESCRIPTOR);
-					// This default is always overwritten by the call below. If that call throws,
-					// the exception propagates and no reply value is written.
-					boolean result = false;
-					String _arg1;
 					IAutoPackageObserver _arg0 = IAutoPackageObserver.Stub.asInterface(aData.readStrongBinder());
-					_arg1 = aData.readString();
-					result = installExistingPackage(_arg0, _arg1);
+					String _arg1 = aData.readString();
+					boolean _result = installExistingPackage(_arg0, _arg1);
 					aReply.writeNoException();
 					// The boolean result goes out as 1 or 0. The proxy treats any nonzero int as
 					// true.
-					aReply.writeInt(result ? 1 : 0);
+					aReply.writeInt(_result ? 1 : 0);
 					return true;					
 				}
 				case TRANSACTION_clearAppUserData:{
